@@ -78,7 +78,7 @@ public class BuyD extends Activity {
 					pbarDialog = ProgressDialog.show(BuyD.this, "", "Loading...");
 
 					serv.setSOAPVAR("http://www.service-host.example/webservice/WebServiceforiPhone.php/GetDIDAreaList","GetDIDAreaList","http://www.service-host.example/webservice/WebServiceforiPhone.php","http://www.service-host.example/webservice/nusoap");
-					String[][] arrA  = serv.GetDIDAreaList(uid, Pass,array_spinner_cntyid[cntry.getSelectedItemPosition()]);
+					String[][] arrA  = serv.GetDIDAreaList(uid, General.md5(mPreferences.getString("PassWord", "")),array_spinner_cntyid[cntry.getSelectedItemPosition()]);
 					Thread thread = new Thread(new Runnable(){
 						public void run() {
 							BuyD.this.runOnUiThread(new Runnable() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
@@ -102,7 +103,7 @@ public class Menus extends Activity {
                 retVal = true;
                 break;
             case R.id.changeringtone:
-                setContentView(R.layout.changeringtone);
+                startActivity(new Intent(getApplicationContext(), changeringtone.class));
                 
                 retVal = true;
                 break;
@@ -179,7 +180,7 @@ public void getAreaFilled(final String[] array_spinner_area,final String[] array
 	          		  if(!(array_spinner_areaid[area.getSelectedItemPosition()].equals(""))) 
 	          		  {
 	          		serv.setSOAPVAR("http://www.voip-provider.example/webservice/WebServiceforiPhone.php/GetDIDList", "GetDIDList", "http://www.voip-provider.example/webservice/WebServiceforiPhone.php", "http://www.voip-provider.example/nusoap");
-		          		String[][] arr =serv.GetDIDList(uid,General.md5(Pass),array_spinner_areaid[area.getSelectedItemPosition()]);
+		          		String[][] arr =serv.GetDIDList(uid,Pass,array_spinner_areaid[area.getSelectedItemPosition()]);
 			        	if(arr.length==0){Toast.makeText(getBaseContext(), "No did is avialable for this area code. ", Toast.LENGTH_LONG).show();}
 				        array_spinner_did=new String[arr.length+1];
 				        array_spinner_didcnty=new String[arr.length+1];
