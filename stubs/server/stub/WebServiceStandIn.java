@@ -171,7 +171,6 @@ public class WebServiceStandIn {
 			for (Map.Entry<String, String> c : countries.entrySet()) {
 				list.add("(" + c.getValue() + "," + c.getKey() + ")");
 			}
-			list.add("(Total," + countries.size() + ")");
 			return list;
 		case "GetDIDAreaList":
 			String country = p.get("Country_Code");
@@ -180,7 +179,6 @@ public class WebServiceStandIn {
 					list.add("(" + r.getKey() + "," + r.getValue()[0] + "," + country);
 				}
 			}
-			list.add("(" + list.size() + ",Total," + country);
 			return list;
 		case "GetDIDList":
 			for (Did d : dids.values()) {

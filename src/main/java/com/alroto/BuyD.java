@@ -56,13 +56,13 @@ public class BuyD extends Activity {
 			}
 		});
 		thread.start();
-		array_spinner_cntyid=new String[arr.length];
-		array_spinner_cnty=new String[arr.length];
+		array_spinner_cntyid=new String[arr.length+1];
+		array_spinner_cnty=new String[arr.length+1];
 
 		array_spinner_cnty[0]="Select Country";
 		array_spinner_cntyid[0]="";
 		if(arr.length>0){
-			for(int i=1;i<arr.length;i++){
+			for(int i=1;i<=arr.length;i++){
 				array_spinner_cnty[i]=arr[i-1][0];
 				array_spinner_cntyid[i]=arr[i-1][1];
 			}}
@@ -91,11 +91,11 @@ public class BuyD extends Activity {
 						}
 					});
 					thread.start();
-					array_spinner_areaid=new String[arrA.length];
-					array_spinner_area=new String[arrA.length];
+					array_spinner_areaid=new String[arrA.length+1];
+					array_spinner_area=new String[arrA.length+1];
 					array_spinner_areaid[0]="";
 					array_spinner_area[0]="Select Area";
-					for(int i=1;i<arrA.length;i++){
+					for(int i=1;i<=arrA.length;i++){
 						array_spinner_areaid[i]=arrA[i-1][0];
 						array_spinner_area[i]=arrA[i-1][1];
 					}

@@ -64,6 +64,11 @@ public class Menus extends Activity {
 		String res =serv.getVPLLogin(uid,General.md5(Pass));
 		System.out.println(res.toString());
 		String UserInfo[] = res.split(",");
+		if(UserInfo.length<6){
+			pbarDialog.dismiss();
+			Toast.makeText(getBaseContext(), "Failure :"+res, Toast.LENGTH_LONG).show();
+			return;
+		}
 		
         txtuid.setText(UserInfo[0]);
 		txtEmail.setText(UserInfo[1]);
@@ -71,7 +76,7 @@ public class Menus extends Activity {
 		txtbal.setText("$"+UserInfo[3]);
 		txttdid.setText(UserInfo[4]);
 		txtmtt.setText("$"+UserInfo[5]);
-		pbarDialog.hide();
+		pbarDialog.dismiss();
 	}
 	@Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -117,13 +122,13 @@ public void setCountry()
 		serv.setSOAPVAR("http://www.voip-provider.example/webservice/WebServiceforiPhone.php/GetDIDCountryList", "GetDIDCountryList", "http://www.voip-provider.example/webservice/WebServiceforiPhone.php", "http://www.voip-provider.example/nusoap");
 		String[][] arr =serv.getDIDCountryList(uid,General.md5(Pass));
 	 
-	array_spinner_cntyid=new String[arr.length];
-	array_spinner_cnty=new String[arr.length];
+	array_spinner_cntyid=new String[arr.length+1];
+	array_spinner_cnty=new String[arr.length+1];
 	 array_spinner_cnty[0]="Select Country";
 	 array_spinner_cntyid[0]="";
 	if(arr.length > 0){
 	        
-            for ( int i = 1; i<arr.length ; i++) {
+            for ( int i = 1; i<=arr.length ; i++) {
             	 array_spinner_cnty[i] = arr[i-1][0]; 
             	 
         		array_spinner_cntyid[i] = arr[i-1][1]; 
@@ -147,17 +152,18 @@ public void setCountry()
         			  	serv.setSOAPVAR("http://www.voip-provider.example/webservice/WebServiceforiPhone.php/GetDIDAreaList", "GetDIDAreaList", "http://www.voip-provider.example/webservice/WebServiceforiPhone.php", "http://www.voip-provider.example/nusoap");
 			        	String[][] arrA =serv.GetDIDAreaList(uid,General.md5(Pass),array_spinner_cntyid[cntry.getSelectedItemPosition()]);
 	
-			        	array_spinner_areaid=new String[arrA.length];
-			        	array_spinner_area=new String[arrA.length];
+			        	array_spinner_areaid=new String[arrA.length+1];
+			        	array_spinner_area=new String[arrA.length+1];
 			        	array_spinner_areaid[0]="";
 			        	array_spinner_area[0]="Select Area";
 			        	
-           		        for ( int i = 1; i<arrA.length ; i++) 
+           		        for ( int i = 1; i<=arrA.length ; i++) 
            		        {
            		        	array_spinner_areaid[i] = arrA[i-1][0]; 
            		        	array_spinner_area[i] = arrA[i-1][1];
            		        }
            		        getAreaFilled(array_spinner_area,array_spinner_areaid);
+           		        pbarDialog.dismiss();
            		
         		  }// if country is selected
         	  }//end of onItemSelected country

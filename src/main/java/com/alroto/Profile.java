@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 public class Profile extends Activity {
 	
@@ -42,6 +43,11 @@ public class Profile extends Activity {
 		serv.setSOAPVAR("http://www.voip-provider.example/webservice/WebServiceforiPhone.php/UserInformation", "UserInformation", "http://www.voip-provider.example/webservice/WebServiceforiPhone.php", "http://www.voip-provider.example/webservice/nusoap");
 		String res =serv.getVPLLogin(uid,General.md5(Pass));
 		String UserInfo[] = res.split(",");
+		if(UserInfo.length<6){
+			pbarDialog.dismiss();
+			Toast.makeText(getBaseContext(), "Failure :"+res, Toast.LENGTH_LONG).show();
+			return;
+		}
 		
         txtuid.setText(UserInfo[0].substring(1,UserInfo[0].length()));
 		txtEmail.setText(UserInfo[1]);

@@ -36,7 +36,7 @@ public class VPLServices implements VPLAPIS {
 			Object response = (Object) envelope.getResponse();
 			res = response.toString();
 		} catch (Exception e) {
-			res = e.getMessage();
+			res = String.valueOf(e.getMessage());
 		}
 
 		return res;
@@ -58,7 +58,7 @@ public class VPLServices implements VPLAPIS {
 			res = response.toString();
 
 		} catch (Exception e) {
-			res = e.getMessage();
+			res = String.valueOf(e.getMessage());
 		}
 
 		return res;
@@ -81,7 +81,7 @@ public class VPLServices implements VPLAPIS {
 			res = response.toString();
 
 		} catch (Exception e) {
-			res = e.getMessage();
+			res = String.valueOf(e.getMessage());
 		}
 
 		return res;
@@ -107,7 +107,7 @@ public class VPLServices implements VPLAPIS {
 			res = response.toString();
 
 		} catch (Exception e) {
-			res = e.getMessage();
+			res = "Error";
 		}
 
 		return res;
@@ -140,8 +140,7 @@ public class VPLServices implements VPLAPIS {
 			}
 
 		} catch (Exception e) {
-			res = new String[1][1];
-			res[0][0] = e.getMessage();
+			res = new String[0][0];
 		}
 
 		return res;
@@ -163,7 +162,7 @@ public class VPLServices implements VPLAPIS {
 			res = response.toString();
 
 		} catch (Exception e) {
-			res = e.getMessage();
+			res = "";
 		}
 
 		return res;
@@ -185,7 +184,7 @@ public class VPLServices implements VPLAPIS {
 			res = response.toString();
 
 		} catch (Exception e) {
-			res = e.getMessage();
+			res = "";
 		}
 
 		return res;
@@ -222,8 +221,7 @@ public class VPLServices implements VPLAPIS {
 			}
 
 		} catch (Exception e) {
-			res = new String[1][1];
-			res[0][0] = e.getMessage();
+			res = new String[0][0];
 		}
 
 		return res;
@@ -285,7 +283,7 @@ public class VPLServices implements VPLAPIS {
 			res = response.toString();
 
 		} catch (Exception e) {
-			res = e.getMessage();
+			res = String.valueOf(e.getMessage());
 		}
 
 		return res;
@@ -308,7 +306,7 @@ public class VPLServices implements VPLAPIS {
 			res = response.toString();
 
 		} catch (Exception e) {
-			res = e.getMessage();
+			res = String.valueOf(e.getMessage());
 		}
 
 		return res;

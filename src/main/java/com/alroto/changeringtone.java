@@ -74,6 +74,11 @@ public class changeringtone extends Activity {
 			toast.show();
 
 		}
+		else if(resMTT.equals("Error")) {
+			Toast toast = Toast.makeText(getBaseContext(), "An error occured try again.",  
+					Toast.LENGTH_LONG);
+			toast.show();
+		}
 		else if(resMTT.equalsIgnoreCase("-1")) {
 			Toast toast = Toast.makeText(getBaseContext(), "Inavlid User ID",  
 					Toast.LENGTH_LONG);

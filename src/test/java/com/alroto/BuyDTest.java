@@ -26,7 +26,9 @@ public class BuyDTest extends StandInTest {
 		BuyD buy = tab(home, "Buy DID", BuyD.class);
 		Spinner countries = (Spinner) buy.findViewById(R.id.SpinnerCountry);
 		Spinner areas = (Spinner) buy.findViewById(R.id.SpinnerArea);
-		assertEquals(3, countries.getCount());
+		assertEquals(4, countries.getCount());
+		select(countries, 3);
+		assertEquals(1, areas.getCount());
 		select(countries, 2);
 		assertEquals("London", areas.getItemAtPosition(1));
 		select(countries, 1);
@@ -51,5 +53,12 @@ public class BuyDTest extends StandInTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
 		assertEquals("You don't have enough balance to buy these numbers.", toast());
+	}
+
+	@Test
+	public void aFailedCountryListLeavesOnlyItsPrompt() {
+		home home = logIn("alice", "secret1");
+		service.stop();
+		assertEquals(1, ((Spinner) tab(home, "Buy DID", BuyD.class).findViewById(R.id.SpinnerCountry)).getCount());
 	}
 }

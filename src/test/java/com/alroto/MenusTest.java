@@ -1,13 +1,18 @@
 package com.alroto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,9 +37,22 @@ public class MenusTest extends StandInTest {
 		assertEquals("Talk Time has been added", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 
 		menus.onOptionsItemSelected(menu.findItem(R.id.BDIDs));
+		assertEquals(4, ((Spinner) menus.findViewById(R.id.SpinnerCountry)).getCount());
 		assertEquals("DID Information", shadowOf(BuyDTest.chooseANumber(menus)).getTitle());
+		assertEquals(3, ((Spinner) menus.findViewById(R.id.SpinnerArea)).getCount());
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+		}
 
 		menus.onOptionsItemSelected(menu.findItem(R.id.changeringtone));
 		assertEquals(changeringtone.class.getName(), shadowOf(menus).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aFailedProfileCallSaysSo() {
+		logIn("alice", "secret1");
+		service.stop();
+		Robolectric.setupActivity(Menus.class);
+		assertTrue(toast().startsWith("Failure :"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.alroto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -16,5 +17,14 @@ public class ProfileTest extends StandInTest {
 		assertEquals("1", text(profile, R.id.TVTDID));
 		assertEquals("$5.00", text(profile, R.id.TVMTT));
 		assertEquals("50.00", currentUser().getString("ubalance", null));
+	}
+
+	@Test
+	public void aFailedCallLeavesTheFieldsAndSaysSo() {
+		home home = logIn("alice", "secret1");
+		service.stop();
+		Profile profile = tab(home, "Home", Profile.class);
+		assertEquals("", text(profile, R.id.TVEmail));
+		assertTrue(toast().startsWith("Failure :"));
 	}
 }

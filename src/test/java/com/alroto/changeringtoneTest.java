@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import android.view.View;
 import android.widget.EditText;
@@ -46,5 +47,14 @@ public class changeringtoneTest extends StandInTest {
 	public void noCarrierChosenIsRefused() {
 		screen.findViewById(R.id.updatecf).performClick();
 		assertEquals("Inavlid Carrier ID", toast());
+	}
+
+	@Test
+	public void aFailedCallIsNoSuccessAndNoNumber() {
+		service.stop();
+		screen.findViewById(R.id.updatecf).performClick();
+		assertEquals("An error occured try again.", toast());
+		Spinner owned = (Spinner) Robolectric.setupActivity(changeringtone.class).findViewById(R.id.spinner2);
+		assertEquals("", owned.getItemAtPosition(0));
 	}
 }
