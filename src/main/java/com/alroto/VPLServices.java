@@ -1,7 +1,5 @@
 package com.alroto;
 
-import java.lang.reflect.Array;
-
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -33,8 +31,7 @@ public class VPLServices implements VPLAPIS {
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object response = (Object) envelope.getResponse();
-			res = response.toString();
+			res = envelope.getResponse().toString();
 		} catch (Exception e) {
 			res = String.valueOf(e.getMessage());
 		}
@@ -54,8 +51,7 @@ public class VPLServices implements VPLAPIS {
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object response = (Object) envelope.getResponse();
-			res = response.toString();
+			res = envelope.getResponse().toString();
 
 		} catch (Exception e) {
 			res = String.valueOf(e.getMessage());
@@ -77,8 +73,7 @@ public class VPLServices implements VPLAPIS {
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object response = (Object) envelope.getResponse();
-			res = response.toString();
+			res = envelope.getResponse().toString();
 
 		} catch (Exception e) {
 			res = String.valueOf(e.getMessage());
@@ -103,8 +98,7 @@ public class VPLServices implements VPLAPIS {
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object response = (Object) envelope.getResponse();
-			res = response.toString();
+			res = envelope.getResponse().toString();
 
 		} catch (Exception e) {
 			res = "Error";
@@ -158,8 +152,7 @@ public class VPLServices implements VPLAPIS {
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object response = (Object) envelope.getResponse();
-			res = response.toString();
+			res = envelope.getResponse().toString();
 
 		} catch (Exception e) {
 			res = "";
@@ -180,8 +173,7 @@ public class VPLServices implements VPLAPIS {
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object response = (Object) envelope.getResponse();
-			res = response.toString();
+			res = envelope.getResponse().toString();
 
 		} catch (Exception e) {
 			res = "";
@@ -279,8 +271,7 @@ public class VPLServices implements VPLAPIS {
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object response = (Object) envelope.getResponse();
-			res = response.toString();
+			res = envelope.getResponse().toString();
 
 		} catch (Exception e) {
 			res = String.valueOf(e.getMessage());
@@ -302,8 +293,7 @@ public class VPLServices implements VPLAPIS {
 			envelope.setOutputSoapObject(request);
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 			androidHttpTransport.call(SOAP_ACTION, envelope);
-			Object response = (Object) envelope.getResponse();
-			res = response.toString();
+			res = envelope.getResponse().toString();
 
 		} catch (Exception e) {
 			res = String.valueOf(e.getMessage());

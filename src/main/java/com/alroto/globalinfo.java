@@ -21,7 +21,7 @@ public class globalinfo extends Activity{
 				"CurrentUser", MODE_PRIVATE);
 		uid = mPreferences.getString("UserName", "");
 		Pass = mPreferences.getString("PassWord", "");
-		ubal=ubal = mPreferences.getString("ubalance", "");
+		ubal = mPreferences.getString("ubalance", "");
 		uinfo[0]=uid;
 		uinfo[1]=Pass;
 		uinfo[2]=ubal;
