@@ -125,12 +125,10 @@ public class VPLServices implements VPLAPIS {
 			for (int i = 0; i < result_CountryList.getPropertyCount(); i++) {
 				SoapObject obj_CountryList = (SoapObject) result_CountryList
 						.getProperty(i);
-				String samArr[] = obj_CountryList.getProperty(1).toString()
+				String arr[] = obj_CountryList.getProperty(1).toString()
 						.split(",");
-				for (int ii = 0; ii < samArr.length; ii++) {
-					res[i][0] = samArr[0].substring(1, samArr[0].length());
-					res[i][1] = samArr[1].substring(0, samArr[1].length() - 1);
-				}
+				res[i][0] = arr[0].substring(1, arr[0].length());
+				res[i][1] = arr[1].substring(0, arr[1].length() - 1);
 			}
 
 		} catch (Exception e) {
@@ -205,11 +203,9 @@ public class VPLServices implements VPLAPIS {
 				SoapObject obj_AreaList = (SoapObject) result_AreaList
 						.getProperty(i);
 				String arr[] = obj_AreaList.getProperty(1).toString().split(",");
-				for (int ii = 0; ii < arr.length; ii++) {
-					res[i][0] = arr[0].substring(1, arr[0].length());
-					res[i][1] = arr[1].substring(0, arr[1].length());
-					res[i][2] = arr[2].substring(0, arr[2].length());
-				}
+				res[i][0] = arr[0].substring(1, arr[0].length());
+				res[i][1] = arr[1];
+				res[i][2] = arr[2];
 			}
 
 		} catch (Exception e) {
@@ -239,16 +235,14 @@ public class VPLServices implements VPLAPIS {
 				SoapObject obj_DIDList = (SoapObject) result_DIDList
 						.getProperty(i);
 				String arr[] = obj_DIDList.getProperty(1).toString().split(",");
-				for (int ii = 0; ii < arr.length; ii++) {
-					res[i][0] = arr[0].substring(1, arr[0].length());
-					res[i][1] = arr[1].substring(0, arr[1].length());
-					res[i][2] = arr[2].substring(0, arr[2].length());
-					res[i][3] = arr[3].substring(0, arr[3].length());
-					res[i][4] = arr[4].substring(0, arr[4].length());
-					res[i][5] = arr[5].substring(0, arr[5].length());
-					res[i][6] = arr[6].substring(0, arr[6].length());
-					res[i][7] = arr[7].substring(0, arr[7].length());
-				}
+				res[i][0] = arr[0].substring(1, arr[0].length());
+				res[i][1] = arr[1];
+				res[i][2] = arr[2];
+				res[i][3] = arr[3];
+				res[i][4] = arr[4];
+				res[i][5] = arr[5];
+				res[i][6] = arr[6];
+				res[i][7] = arr[7];
 			}
 		} catch (Exception e) {
 			res = new String[1][1];
