@@ -324,7 +324,7 @@ public void getDIDFilled(final String[] array_spinner_did,final String[] array_s
 		
 		etmtt=(EditText)findViewById(R.id.txtmTT);
 			serv.setSOAPVAR("http://www.voip-provider.example/webservice/WebServiceforiPhone.php/AddMasterTalkTime", "AddMasterTalkTime", "http://www.voip-provider.example/webservice/WebServiceforiPhone.php", "http://www.voip-provider.example/nusoap");
-	        String resMTT =serv.addMaterTalkTime(uid,General.md5(Pass),etmtt.getText().toString());
+	        String resMTT =serv.addMasterTalkTime(uid,General.md5(Pass),etmtt.getText().toString());
 	        
 	        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 			alertDialog.setTitle("Master Talk Time");

@@ -40,7 +40,7 @@ public class Mtalktime extends Activity {
 		etmtt=(EditText)findViewById(R.id.txtmTT);
 		lbluid.setText(uid);
 		serv.setSOAPVAR("http://www.voip-provider.example/webservice/WebServiceforiPhone.php/AddMasterTalkTime", "AddMasterTalkTime", "http://www.voip-provider.example/webservice/WebServiceforiPhone.php", "http://www.voip-provider.example/nusoap");
-		String resMTT =serv.addMaterTalkTime(uid,General.md5(Pass),etmtt.getText().toString());
+		String resMTT =serv.addMasterTalkTime(uid,General.md5(Pass),etmtt.getText().toString());
 
 			if(resMTT.equalsIgnoreCase("1"))
 			{

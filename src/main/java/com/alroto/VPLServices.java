@@ -61,7 +61,7 @@ public class VPLServices implements VPLAPIS {
 	}
 
 	@Override
-	public String addMaterTalkTime(String username, String pass, String amount) {
+	public String addMasterTalkTime(String username, String pass, String amount) {
 		String res = "";
 		try {
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -83,16 +83,16 @@ public class VPLServices implements VPLAPIS {
 	}
 
 	@Override
-	public String updatecallforwd(String username, String pass, String caprid,
-			String farwadressid, String caraddres) {
+	public String updatecallforwd(String username, String pass, String did,
+			String forwardto, String carrierid) {
 		String res = "";
 		try {
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			request.addProperty("UserID", username);
 			request.addProperty("Pass", pass);
-			request.addProperty("did", caprid);
-			request.addProperty("faraddress", farwadressid);
-			request.addProperty("carid", caraddres);
+			request.addProperty("did", did);
+			request.addProperty("faraddress", forwardto);
+			request.addProperty("carid", carrierid);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);
 			envelope.setOutputSoapObject(request);
@@ -275,13 +275,13 @@ public class VPLServices implements VPLAPIS {
 	}
 
 	@Override
-	public String BuyDID(String username, String pass, String ReservationCode) {
+	public String BuyDID(String username, String pass, String DidNumber) {
 		String res = "";
 		try {
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			request.addProperty("UserID", username);
 			request.addProperty("Pass", pass);
-			request.addProperty("DIDNumber", ReservationCode);
+			request.addProperty("DIDNumber", DidNumber);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
 					SoapEnvelope.VER11);
 			envelope.setOutputSoapObject(request);
