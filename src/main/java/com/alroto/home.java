@@ -18,37 +18,37 @@ public class home extends TabActivity{
 	TabHost tabHost = getTabHost();
 
 	// Tab for Home
-	TabSpec songspec = tabHost.newTabSpec("Home");
+	TabSpec homespec = tabHost.newTabSpec("Home");
 	// setting Title and Icon for the Tab
-	songspec.setIndicator("", getResources().getDrawable(R.drawable.home));
-	Intent songsIntent = new Intent(this, Profile.class);
-	songspec.setContent(songsIntent);
+	homespec.setIndicator("", getResources().getDrawable(R.drawable.home));
+	Intent homeIntent = new Intent(this, Profile.class);
+	homespec.setContent(homeIntent);
 
 	// Tab for Buy DID
-	TabSpec photospec = tabHost.newTabSpec("Buy DID");
-	photospec.setIndicator("", getResources().getDrawable(R.drawable.buy));
-	Intent photosIntent = new Intent(this, BuyD.class);
-	photospec.setContent(photosIntent);
+	TabSpec buyspec = tabHost.newTabSpec("Buy DID");
+	buyspec.setIndicator("", getResources().getDrawable(R.drawable.buy));
+	Intent buyIntent = new Intent(this, BuyD.class);
+	buyspec.setContent(buyIntent);
 
 	// Tab for Add Talk Time
-	TabSpec videospec = tabHost.newTabSpec("Add Talk Time");
-	videospec.setIndicator("", getResources().getDrawable(R.drawable.talktime));
-	Intent videosIntent = new Intent(this, Mtalktime.class);
-	videospec.setContent(videosIntent);
+	TabSpec talktimespec = tabHost.newTabSpec("Add Talk Time");
+	talktimespec.setIndicator("", getResources().getDrawable(R.drawable.talktime));
+	Intent talktimeIntent = new Intent(this, Mtalktime.class);
+	talktimespec.setContent(talktimeIntent);
 
 	// Tab for Change Ring Tone
-	TabSpec videospec1 = tabHost.newTabSpec("Change Ring Tone");
-	videospec1.setIndicator("", getResources().getDrawable(R.drawable.fawarding));
-	Intent videosIntent1 = new Intent(this, changeringtone.class);
-	videospec1.setContent(videosIntent1);
+	TabSpec ringtonespec = tabHost.newTabSpec("Change Ring Tone");
+	ringtonespec.setIndicator("", getResources().getDrawable(R.drawable.fawarding));
+	Intent ringtoneIntent = new Intent(this, changeringtone.class);
+	ringtonespec.setContent(ringtoneIntent);
 
 	// Adding all TabSpec to TabHost
-	tabHost.addTab(songspec); // Adding home tab
+	tabHost.addTab(homespec); // Adding home tab
 	// Tabs appear in addTab order, not creation order: Home, Add Talk Time, Buy DID, then Change
 	// Ring Tone.
-	tabHost.addTab(videospec); // Adding talk time tab
-	tabHost.addTab(photospec); // Adding buy DID tab
-	tabHost.addTab(videospec1); // Adding ring tone tab
+	tabHost.addTab(talktimespec); // Adding talk time tab
+	tabHost.addTab(buyspec); // Adding buy DID tab
+	tabHost.addTab(ringtonespec); // Adding ring tone tab
 	}
 
 }
