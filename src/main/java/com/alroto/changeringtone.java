@@ -21,7 +21,7 @@ public class changeringtone extends Activity {
 	VPLServices serv = new VPLServices(); 
 	private ProgressDialog pbarDialog;
 	private String uid,Pass;
-	private Spinner cntry,udidlistSp;
+	private Spinner carrierSp,udidlistSp;
 	private String[] array_sp_changeringtone;
 	private String[] array_sp_changeringtoneid;
 	private Button updatecf;
@@ -57,29 +57,29 @@ public class changeringtone extends Activity {
     	if(farwto.equals("")||farwto.equals(null))
     		farwto=caraddress;
     	serv.setSOAPVAR("http://www.callsvc.example/webservice/WebServiceforiPhone.php/SetForwardingForNumber","SetForwardingForNumber","http://www.callsvc.example/webservice/WebServiceforiPhone.php","http://www.callsvc.example/nusoap");
-		String resMTT =serv.updatecallforwd(uid, Pass, cardid, farwto, car);
-		if(resMTT.equalsIgnoreCase("-3")) {
+		String resCF =serv.updatecallforwd(uid, Pass, cardid, farwto, car);
+		if(resCF.equalsIgnoreCase("-3")) {
 			Toast toast = Toast.makeText(getBaseContext(), "Inavlid Ringto Address",  
 					Toast.LENGTH_LONG);
 			toast.show();
 		}
-		else if(resMTT.equalsIgnoreCase("-4")) {
+		else if(resCF.equalsIgnoreCase("-4")) {
 			Toast toast = Toast.makeText(getBaseContext(), "Inavlid Carrier ID",  
 					Toast.LENGTH_LONG);
 			toast.show();
 		}
-		else if(resMTT.equalsIgnoreCase("-2")) {
+		else if(resCF.equalsIgnoreCase("-2")) {
 			Toast toast = Toast.makeText(getBaseContext(), "Please Select DID",  
 					Toast.LENGTH_LONG);
 			toast.show();
 
 		}
-		else if(resMTT.equals("Error")) {
+		else if(resCF.equals("Error")) {
 			Toast toast = Toast.makeText(getBaseContext(), "An error occured try again.",  
 					Toast.LENGTH_LONG);
 			toast.show();
 		}
-		else if(resMTT.equalsIgnoreCase("-1")) {
+		else if(resCF.equalsIgnoreCase("-1")) {
 			Toast toast = Toast.makeText(getBaseContext(), "Inavlid User ID",  
 					Toast.LENGTH_LONG);
 			toast.show();
@@ -135,17 +135,17 @@ public class changeringtone extends Activity {
 			}
 		
 			   /**Assign adaptor to the carrier spinner*/
-	        cntry=(Spinner) findViewById(R.id.spinner1);
+	        carrierSp=(Spinner) findViewById(R.id.spinner1);
 	        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 	                android.R.layout.simple_spinner_item, array_sp_changeringtone);
-	        cntry.setAdapter(adapter);
-	        cntry.setOnItemSelectedListener(new OnItemSelectedListener() {
+	        carrierSp.setAdapter(adapter);
+	        carrierSp.setOnItemSelectedListener(new OnItemSelectedListener() {
 
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
-					String cari=cntry.getSelectedItem().toString();
-	    			String carpos = array_sp_changeringtoneid[cntry.getSelectedItemPosition()];
+					String carname=carrierSp.getSelectedItem().toString();
+	    			String carid = array_sp_changeringtoneid[carrierSp.getSelectedItemPosition()];
 	    			Thread thread = new Thread(new Runnable() {
 	    				public void run() {
 	    					changeringtone.this.runOnUiThread(new Runnable() {
@@ -161,19 +161,19 @@ public class changeringtone extends Activity {
 	    			});
 	    			thread.start();
 	    			Editor editor=mPreferences.edit();
-	    			if(cari.equals("IVR") ||cari.equals("FAX")  ||cari.equals("Voicemail Management")||cari.equals("Virtual PBX") ||cari.equals("Choose Carrier"))
+	    			if(carname.equals("IVR") ||carname.equals("FAX")  ||carname.equals("Voicemail Management")||carname.equals("Virtual PBX") ||carname.equals("Choose Carrier"))
 	    			{
 	    				forw.setVisibility(View.GONE);
 	    				lblforw.setVisibility(View.GONE);
-	    				editor.putString("carrier", carpos);
-	    				editor.putString("carraddress", cari);
+	    				editor.putString("carrier", carid);
+	    				editor.putString("carraddress", carname);
 	    			}
 	    			else
 	    			{
 	    				forw.setVisibility(View.VISIBLE);
 	    				lblforw.setVisibility(View.VISIBLE);
-	    				editor.putString("carrier", carpos);
-		    			editor.putString("carraddress", cari);
+	    				editor.putString("carrier", carid);
+		    			editor.putString("carraddress", carname);
 	    			}
 	    			editor.commit();
 					
@@ -196,7 +196,7 @@ public class changeringtone extends Activity {
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int arg2, long arg3) {
-					String caridid=udidlistSp.getSelectedItem().toString();
+					String didnum=udidlistSp.getSelectedItem().toString();
 	    			Thread thread = new Thread(new Runnable() {
 	    				public void run() {
 	    					changeringtone.this.runOnUiThread(new Runnable() {
@@ -212,7 +212,7 @@ public class changeringtone extends Activity {
 	    			});
 	    			thread.start();
 	    			Editor editor=mPreferences.edit();
-    				editor.putString("cardid", caridid);
+    				editor.putString("cardid", didnum);
     				editor.commit();
 					
 				}
