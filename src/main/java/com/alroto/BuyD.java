@@ -211,12 +211,12 @@ public class BuyD extends Activity {
 						{
 							pbarDialog = ProgressDialog.show(BuyD.this, "", "Loading...");
 							serv.setSOAPVAR("http://www.service-host.example/webservice/WebServiceforiPhone.php/ReserveDID","ReserveDID","http://www.service-host.example/webservice/WebServiceforiPhone.php","http://www.service-host.example/nusoap");
-							String arrR = serv.ReserveDID(uid, General.md5(Pass), array_spinner_did[did.getSelectedItemPosition()]);
+							String resReserve = serv.ReserveDID(uid, General.md5(Pass), array_spinner_did[did.getSelectedItemPosition()]);
 
-							if(arrR.equals(array_spinner_did[did.getSelectedItemPosition()]))
+							if(resReserve.equals(array_spinner_did[did.getSelectedItemPosition()]))
 							{
 								serv.setSOAPVAR("http://www.service-host.example/webservice/WebServiceforiPhone.php/BuyDID","BuyDID","http://www.service-host.example/webservice/WebServiceforiPhone.php","http://www.service-host.example/nusoap");
-								String arrB = serv.BuyDID(uid, General.md5(Pass), array_spinner_did[did.getSelectedItemPosition()]);
+								String resBuy = serv.BuyDID(uid, General.md5(Pass), array_spinner_did[did.getSelectedItemPosition()]);
 								Thread thread = new Thread(new Runnable(){
 									public void run() {
 										BuyD.this.runOnUiThread(new Runnable() {
@@ -230,7 +230,7 @@ public class BuyD extends Activity {
 								});
 								thread.start();
 
-								if(arrB.equals(array_spinner_did[did.getSelectedItemPosition()]))
+								if(resBuy.equals(array_spinner_did[did.getSelectedItemPosition()]))
 								{
 									Toast.makeText(getBaseContext(), "DID has been purchased.", Toast.LENGTH_LONG).show();
 									Intent intent = new Intent(getApplicationContext(), home.class);
@@ -238,21 +238,21 @@ public class BuyD extends Activity {
 
 								}
 
-								else if(arrB.equals("-3")){
+								else if(resBuy.equals("-3")){
 									Toast.makeText(getBaseContext(), "Send a valid DID.", Toast.LENGTH_LONG).show();
 								}
-								else if(arrB.equals("-4")){
+								else if(resBuy.equals("-4")){
 									Toast.makeText(getBaseContext(), "No telephone numbers in the Cart.", Toast.LENGTH_LONG).show();
 								}
-								else if(arrB.equals("-5")){
+								else if(resBuy.equals("-5")){
 									Toast.makeText(getBaseContext(), "You don't have enough balance to buy these numbers.", Toast.LENGTH_LONG).show();
 								}
 
-								else if(arrB.equals("-6")){
+								else if(resBuy.equals("-6")){
 									Toast.makeText(getBaseContext(), "An error occured try again.", Toast.LENGTH_LONG).show();
 								}
 
-								else if(arrB.equals("-7")){
+								else if(resBuy.equals("-7")){
 									Toast.makeText(getBaseContext(), "DID need mnual approval.", Toast.LENGTH_LONG).show();
 								}
 							}

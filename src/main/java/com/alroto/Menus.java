@@ -263,36 +263,36 @@ public void getDIDFilled(final String[] array_spinner_did,final String[] array_s
     			      public void onClick(DialogInterface dialog, int which) {
     			      
     			    	  serv.setSOAPVAR("http://www.voip-provider.example/webservice/WebServiceforiPhone.php/ReserveDID", "ReserveDID", "http://www.voip-provider.example/webservice/WebServiceforiPhone.php", "http://www.voip-provider.example/nusoap");
-    			    	  String arrR =serv.ReserveDID(uid,General.md5(Pass),array_spinner_did[did.getSelectedItemPosition()]);
+    			    	  String resReserve =serv.ReserveDID(uid,General.md5(Pass),array_spinner_did[did.getSelectedItemPosition()]);
     			    	  
-    			    		  if(arrR.equals(array_spinner_did[did.getSelectedItemPosition()]))
+    			    		  if(resReserve.equals(array_spinner_did[did.getSelectedItemPosition()]))
     			    		  {
     			    			  serv.setSOAPVAR("http://www.voip-provider.example/webservice/WebServiceforiPhone.php/BuyDID", "BuyDID", "http://www.voip-provider.example/webservice/WebServiceforiPhone.php", "http://www.voip-provider.example/nusoap");
-    			        		  String arrB =serv.BuyDID(uid,General.md5(Pass),array_spinner_did[did.getSelectedItemPosition()]);
+    			        		  String resBuy =serv.BuyDID(uid,General.md5(Pass),array_spinner_did[did.getSelectedItemPosition()]);
     			        		  
     			        		  // the DID itself = success; -3 invalid DID; -4 no telephone numbers in cart; -5 not enough balance; -6 error occured, try again; -7 DID needs manual approval
     			        		  
-    			        		  	if(arrB.equals(array_spinner_did[did.getSelectedItemPosition()]))
+    			        		  	if(resBuy.equals(array_spinner_did[did.getSelectedItemPosition()]))
     			        		  	{
     			        		  		Toast.makeText(getBaseContext(), "DID has been purchased.", Toast.LENGTH_LONG).show();
     			        		  	}
-    			        		  	else if(arrB.equals("-3"))
+    			        		  	else if(resBuy.equals("-3"))
     			        		  	{
     			        		  		Toast.makeText(getBaseContext(),"Send a valid DID.", Toast.LENGTH_LONG).show();
     			        		  	}
-    			        		  	else if(arrB.equals("-4"))
+    			        		  	else if(resBuy.equals("-4"))
     			        		  	{
     			        		  		Toast.makeText(getBaseContext(),"No telephone numbers in the Cart.", Toast.LENGTH_LONG).show();
     			        		  	}
-    			        		  	else if(arrB.equals("-5"))
+    			        		  	else if(resBuy.equals("-5"))
     			        		  	{
     			        		  		Toast.makeText(getBaseContext(),"You don't have enough balance to buy these numbers.", Toast.LENGTH_LONG).show();
     			        		  	}
-    			        		  	else if(arrB.equals("-6"))
+    			        		  	else if(resBuy.equals("-6"))
     			        		  	{
     			        		  		Toast.makeText(getBaseContext(),"An error occured try again.", Toast.LENGTH_LONG).show();
     			        		  	}
-    			        		  	else if(arrB.equals("-7"))
+    			        		  	else if(resBuy.equals("-7"))
     			        		  	{
     			        		  		Toast.makeText(getBaseContext(),"DID need mnual approval.", Toast.LENGTH_LONG).show();
     			        		  	}//-7
